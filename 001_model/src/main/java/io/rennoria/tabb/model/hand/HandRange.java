@@ -1,0 +1,126 @@
+package io.rennoria.tabb.model.hand;
+
+import io.rennoria.tabb.model.card.CardRank;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The 169 starting hands as a 13 by 13 grid in row-major order, ace first: suited hands above the
+ * diagonal, offsuit below, pairs on it. The ordinals computed in of() depend on this exact layout.
+ */
+public enum HandRange {
+    _AA,
+    _AKs, _AQs, _AJs, _ATs, _A9s, _A8s, _A7s, _A6s, _A5s, _A4s, _A3s, _A2s,
+              _AKo, _KK, _KQs, _KJs, _KTs, _K9s, _K8s, _K7s, _K6s, _K5s, _K4s, _K3s, _K2s,
+              _AQo, _KQo, _QQ, _QJs, _QTs, _Q9s, _Q8s, _Q7s, _Q6s, _Q5s, _Q4s, _Q3s, _Q2s,
+              _AJo, _KJo, _QJo, _JJ, _JTs, _J9s, _J8s, _J7s, _J6s, _J5s, _J4s, _J3s, _J2s,
+              _ATo, _KTo, _QTo, _JTo, _TT, _T9s, _T8s, _T7s, _T6s, _T5s, _T4s, _T3s, _T2s,
+              _A9o, _K9o, _Q9o, _J9o, _T9o, _99, _98s, _97s, _96s, _95s, _94s, _93s, _92s,
+              _A8o, _K8o, _Q8o, _J8o, _T8o, _98o, _88, _87s, _86s, _85s, _84s, _83s, _82s,
+              _A7o, _K7o, _Q7o, _J7o, _T7o, _97o, _87o, _77, _76s, _75s, _74s, _73s, _72s,
+              _A6o, _K6o, _Q6o, _J6o, _T6o, _96o, _86o, _76o, _66, _65s, _64s, _63s, _62s,
+              _A5o, _K5o, _Q5o, _J5o, _T5o, _95o, _85o, _75o, _65o, _55, _54s, _53s, _52s,
+              _A4o, _K4o, _Q4o, _J4o, _T4o, _94o, _84o, _74o, _64o, _54o, _44, _43s, _42s,
+              _A3o, _K3o, _Q3o, _J3o, _T3o, _93o, _83o, _73o, _63o, _53o, _43o, _33, _32s,
+              _A2o, _K2o, _Q2o, _J2o, _T2o, _92o, _82o, _72o, _62o, _52o, _42o, _32o, _22
+    ;
+
+    public static final int SIZE = values().length;
+
+    private final CardRank r1;
+
+    private final CardRank r2;
+
+    private final boolean s;
+
+    /**
+     * Parses the constant name: characters 1 and 2 are ranks, and a trailing "s" marks suited.
+     * Pair names end in a rank letter, so s() is false and o() is true for them.
+     */
+    HandRange() {
+        r1 = CardRank.of(name().substring(1, 2));
+        r2 = CardRank.of(name().substring(2, 3));
+        s = name().endsWith("s");
+    }
+
+    public CardRank r1() {
+        return r1;
+    }
+
+    public CardRank r2() {
+        return r2;
+    }
+
+    public boolean s() {
+        return s;
+    }
+
+    public boolean o() {
+        return !s;
+    }
+
+    public boolean pair() {
+        return r1 == r2;
+    }
+
+    public int x() {
+        return r1.ordinal();
+    }
+
+    public int y() {
+        return r2.ordinal();
+    }
+
+    public String toString() {
+        return name().substring(1);
+    }
+
+    /**
+     * r1 must be the higher or equal rank. Example: KING, NINE suited gives 5 + 1*13 = 18, K9s;
+     * offsuit gives 1 + 5*13 = 66, K9o.
+     */
+    public static HandRange of(CardRank r1, CardRank r2, boolean s) {
+        int pos = s ? r2.ordinal() + r1.ordinal() * CardRank.SIZE : r1.ordinal() + r2.ordinal() * CardRank.SIZE;
+        return HandRange.values()[pos];
+    }
+
+    /**
+     * Takes the exact, case-sensitive name such as "AKs". Anything else throws
+     * IllegalArgumentException.
+     */
+    public static HandRange of(String txt) {
+        return HandRange.valueOf("_" + txt);
+    }
+
+    public static List<HandRange> ofs(String txt) {
+        List<HandRange> result = new LinkedList<>();
+        if (txt.endsWith("+")) {
+            HandRange of = HandRange.of(txt.substring(0, txt.length() - 1));
+            CardRank r1 = of.r1();
+            CardRank r2 = of.r2();
+            // A "+" walks a grid row up to the diagonal: "A9s+" gives A9s, ATs, AJs, AQs, AKs, and
+            // "A9o+" gives A9o, K9o, Q9o, J9o, T9o. Pairs take the offsuit branch. Running out of
+            // ranks before r1 meets r2 throws IllegalStateException.
+            if (of.o()) {
+                // build on r1
+                do {
+                    result.add(HandRange.of(r1, r2, false));
+                    // next on r1
+                    r1 = r1.previous().orElseThrow(IllegalStateException::new);
+                } while (r2 != r1);
+            } else {
+                // build of r2
+                do {
+                    result.add(HandRange.of(r1, r2, true));
+                    // next on r2
+                    r2 = r2.next().orElseThrow(IllegalStateException::new);
+                } while (r2 != r1);
+            }
+        } else {
+            result.add(HandRange.of(txt));
+        }
+        return result;
+    }
+
+}

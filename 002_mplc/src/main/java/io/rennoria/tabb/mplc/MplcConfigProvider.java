@@ -1,0 +1,7 @@
+package io.rennoria.tabb.mplc;
+
+/**
+ * Provider of configurations for MplcConfig
+ */
+public class MplcConfigProvider extends GeneratedMplcConfigProvider {
+}
