@@ -30,7 +30,7 @@ public class MplcTreeNodeBoard extends MplcTreeNodeSupport implements Iterable<M
 
     @Override
     public Iterator<MplcTreeNodeHeroStack> iterator() {
-        return children.iterator();
+        return (Iterator) children.iterator();
     }
 
     /**

@@ -63,6 +63,6 @@ public class MplcTreeNodeHeroAction extends MplcTreeNodeSupport implements Itera
 
     @Override
     public Iterator<MplcTreeNodeHeroActionWithStack> iterator() {
-        return children.iterator();
+        return (Iterator) children.iterator();
     }
 }

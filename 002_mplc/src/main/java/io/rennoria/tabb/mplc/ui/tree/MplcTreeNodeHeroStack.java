@@ -64,7 +64,7 @@ public class MplcTreeNodeHeroStack extends MplcTreeNodeSupport implements Iterab
 
     @Override
     public Iterator<MplcTreeNodeHeroStackAction> iterator() {
-        return children.iterator();
+        return (Iterator) children.iterator();
     }
 
     /**

@@ -11,7 +11,7 @@ public class MplcTreeNodePosition extends MplcTreeNodeSupport implements Iterabl
 
     @Override
     public Iterator<MplcTreeNodeBoard> iterator() {
-        return children.iterator();
+        return (Iterator) children.iterator();
     }
 
     public MplcTreeNodePosition(UserPositionModel userObject) {

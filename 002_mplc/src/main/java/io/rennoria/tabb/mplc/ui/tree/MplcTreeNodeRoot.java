@@ -20,7 +20,7 @@ public class MplcTreeNodeRoot extends MplcTreeNodeSupport implements Iterable<Mp
 
     @Override
     public Iterator<MplcTreeNodePosition> iterator() {
-        return children.iterator();
+        return (Iterator) children.iterator();
     }
 
     @Override
