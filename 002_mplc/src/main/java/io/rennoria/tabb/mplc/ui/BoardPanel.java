@@ -31,8 +31,8 @@ public class BoardPanel extends JPanel {
     private final HandRangePanel rangePanel;
 
     /**
-     * Indexed by the board's child count minus 2 in RaiseAction, so that count must stay between 2
-     * and 23.
+     * Indexed by the hero stack's child count minus 2 in RaiseAction, so that count must stay
+     * between 2 and 23.
      */
     private static final Color[] COLORS = {
             new Color(0, 230, 0), new Color(16, 170, 230), new Color(222, 37, 230), new Color(230, 128, 22),
@@ -138,9 +138,9 @@ public class BoardPanel extends JPanel {
             UserPositionModel userPositionModel = node.getParent().getUserObject();
             for (MplcTreeNodeHeroStack stackNode : node) {
                 HeroRaiseAction raiseAction = new HeroRaiseAction(userPositionModel, stackNode.getUserObject().getHeroStack(), amount);
-                // The colour depends only on the board's child count, so all actions added by one
-                // click share a colour.
-                MplcTreeNodeHeroStackAction nodeActionWithStack = new MplcTreeNodeHeroStackAction(raiseAction, COLORS[node.getChildCount() - 2]);
+                // The colour depends on the hero stack's child count before the add, so each raise
+                // added to a board takes the next colour.
+                MplcTreeNodeHeroStackAction nodeActionWithStack = new MplcTreeNodeHeroStackAction(raiseAction, COLORS[stackNode.getChildCount() - 2]);
                 stackNode.add(nodeActionWithStack);
                 // The index is read after add, so it is the new node's own position at the end.
                 treeModel.insertNodeInto(nodeActionWithStack, stackNode, stackNode.getChildCount() - 1);
