@@ -92,14 +92,17 @@ class HeroStackActionPanel extends JPanel {
         rangePanel.addPropertyChangeListener("ranges", e -> updateHandRanges((HandRanges) e.getNewValue()));
         model.addPropertyChangeListener("favoriteHandRanges", e -> {
             @SuppressWarnings("unchecked") Collection<HandRanges> newValue = (Collection<HandRanges>) e.getNewValue();
+            // Rebuilding selects the first favorite, which must not be applied to the node.
+            adjusting = true;
             comboBoxModel.removeAllElements();
             for (Object o : newValue) {
                 comboBoxModel.addElement((HandRanges) o);
             }
+            adjusting = false;
         });
         favoriteHandRangesCombo.addActionListener(e -> {
             Object selectedItem = favoriteHandRangesCombo.getSelectedItem();
-            if (selectedItem == null) {
+            if (selectedItem == null || adjusting) {
                 return;
             }
             // Choosing the ranges the node already holds does nothing. Otherwise the node is
