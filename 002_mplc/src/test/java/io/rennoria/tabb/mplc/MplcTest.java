@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Starts the program as its users do and works its window, so it needs a display (xvfb-run).
@@ -56,6 +57,9 @@ public class MplcTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public Timeout timeout = Timeout.seconds(60);
 
     private File dataDirectory;
     private MplcFrame frame;
@@ -130,18 +134,25 @@ public class MplcTest {
     }
 
     /**
-     * Clicks the button later, as a user does, and waits for the dialog it opens.
+     * Waits for a shown dialog other than the given one.
      */
-    private static JDialog dialogOf(JButton button) throws Exception {
-        SwingUtilities.invokeLater(button::doClick);
+    private static JDialog dialog(JDialog other) throws Exception {
         while (true) {
             Thread.sleep(50);
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
+                if (window instanceof JDialog && window.isShowing() && window != other) {
                     return (JDialog) window;
                 }
             }
         }
+    }
+
+    /**
+     * Clicks the button later, as a user does, and waits for the dialog it opens.
+     */
+    private static JDialog dialogOf(JButton button) throws Exception {
+        SwingUtilities.invokeLater(button::doClick);
+        return dialog(null);
     }
 
     private static void answer(JDialog dialog, String text, String button) throws Exception {
@@ -262,11 +273,8 @@ public class MplcTest {
 
         JDialog dialog = dialogOf(MplcTests.button(frame, JButton.class, "Raise"));
         answer(dialog, "2", "OK");
-        JDialog again = null;
-        while (again == null || again == dialog) {
-            again = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null);
-        }
-        answer(again, "", "Cancel");
+        // The amount is used already: asked again.
+        answer(dialog(dialog), "", "Cancel");
         assertEquals(4, stack.getChildCount());
         assertEquals(saved, model.lastModified());
 
