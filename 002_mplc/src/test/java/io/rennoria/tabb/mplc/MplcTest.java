@@ -171,7 +171,9 @@ public class MplcTest {
     public void startSavesTheTreeAndShowsTheButtonBoard() {
         assertTrue(new File(dataDirectory, "model.json").exists());
         assertTrue(frame.isShowing());
-        assertTrue(frame.getTitle().startsWith("Mplc v"));
+        // The build's version, number and date, from tabb.conf.
+        assertTrue(frame.getTitle().startsWith("Mplc v" + System.getProperty("project.version") + "-"));
+        assertFalse(frame.getTitle().contains("null"));
         MplcTreeNodeBoard board = (MplcTreeNodeBoard) tree.getSelectionPath().getLastPathComponent();
         assertEquals("Unopened", board.getUserObject().toString());
         assertEquals("BoardPanel", content().getClass().getSimpleName());
