@@ -274,9 +274,11 @@ public class MplcTest {
         long saved = model.lastModified();
 
         JDialog dialog = dialogOf(MplcTests.button(frame, JButton.class, "Raise"));
-        answer(dialog, "2", "OK");
-        // The amount is used already: asked again.
-        answer(dialog(dialog), "", "Cancel");
+        answer(dialog, "x", "OK");
+        // Not a number, then an amount used already: asked again each time.
+        JDialog again = dialog(dialog);
+        answer(again, "2", "OK");
+        answer(dialog(again), "", "Cancel");
         assertEquals(4, stack.getChildCount());
         assertEquals(saved, model.lastModified());
 

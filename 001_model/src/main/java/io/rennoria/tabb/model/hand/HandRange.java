@@ -100,9 +100,14 @@ public enum HandRange {
             CardRank r1 = of.r1();
             CardRank r2 = of.r2();
             // A "+" walks a grid row up to the diagonal: "A9s+" gives A9s, ATs, AJs, AQs, AKs, and
-            // "A9o+" gives A9o, K9o, Q9o, J9o, T9o. Pairs take the offsuit branch. Running out of
-            // ranks before r1 meets r2 throws IllegalStateException.
-            if (of.o()) {
+            // "A9o+" gives A9o, K9o, Q9o, J9o, T9o. A pair walks the diagonal up: "TT+" gives TT, JJ,
+            // QQ, KK, AA.
+            if (of.pair()) {
+                do {
+                    result.add(HandRange.of(r1, r1, false));
+                    r1 = r1.next().orElse(null);
+                } while (r1 != null);
+            } else if (of.o()) {
                 // build on r1
                 do {
                     result.add(HandRange.of(r1, r2, false));
@@ -116,6 +121,17 @@ public enum HandRange {
                     // next on r2
                     r2 = r2.next().orElseThrow(IllegalStateException::new);
                 } while (r2 != r1);
+            }
+        } else if (txt.contains("-")) {
+            // A run as HandRanges writes it, walked from the first hand along its row: "A2s-A5s"
+            // gives A2s, A3s, A4s, A5s, and "J9o-K9o" gives J9o, Q9o, K9o.
+            HandRange of = HandRange.of(txt.substring(0, txt.indexOf('-')));
+            HandRange last = HandRange.of(txt.substring(txt.indexOf('-') + 1));
+            result.add(of);
+            while (of != last) {
+                of = of.s() ? HandRange.of(of.r1(), of.r2().next().orElseThrow(IllegalStateException::new), true)
+                        : HandRange.of(of.r1().next().orElseThrow(IllegalStateException::new), of.r2(), false);
+                result.add(of);
             }
         } else {
             result.add(HandRange.of(txt));

@@ -129,8 +129,8 @@ public class HandRanges implements Iterable<HandRange> {
                     } else {
                         HandRange lastHandRange = current.get(current.size() - 1);
                         if (lastHandRange.o()) {
-                            // An offsuit run grows while r1 rises by exactly one rank.
-                            if (range.o() && Objects.equals(lastHandRange.r1().next().orElse(null), range.r1())) {
+                            // An offsuit run grows in its row while r1 rises by exactly one rank.
+                            if (range.o() && range.r2() == lastHandRange.r2() && Objects.equals(lastHandRange.r1().next().orElse(null), range.r1())) {
                                 current.add(range);
                             } else {
                                 flush(current, rangesCompact);
@@ -138,8 +138,8 @@ public class HandRanges implements Iterable<HandRange> {
                                 current.add(range);
                             }
                         } else {
-                            // A suited run grows while r2 rises by exactly one rank.
-                            if (range.s() && Objects.equals(lastHandRange.r2().next().orElse(null), range.r2())) {
+                            // A suited run grows in its row while r2 rises by exactly one rank.
+                            if (range.s() && range.r1() == lastHandRange.r1() && Objects.equals(lastHandRange.r2().next().orElse(null), range.r2())) {
                                 current.add(range);
                             } else {
                                 flush(current, rangesCompact);

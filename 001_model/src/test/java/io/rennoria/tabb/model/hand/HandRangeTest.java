@@ -26,5 +26,7 @@ public class HandRangeTest {
         assertEquals(Arrays.asList(HandRange._A9s, HandRange._ATs, HandRange._AJs, HandRange._AQs, HandRange._AKs), HandRange.ofs("A9s+"));
         assertEquals(Arrays.asList(HandRange._A9o, HandRange._K9o, HandRange._Q9o, HandRange._J9o, HandRange._T9o), HandRange.ofs("A9o+"));
         assertEquals(Arrays.asList(HandRange._KK), HandRange.ofs("KK"));
+        assertEquals(Arrays.asList(HandRange._TT, HandRange._JJ, HandRange._QQ, HandRange._KK, HandRange._AA), HandRange.ofs("TT+"));
+        assertEquals(Arrays.asList(HandRange._J9o, HandRange._Q9o, HandRange._K9o), HandRange.ofs("J9o-K9o"));
     }
 }

@@ -15,6 +15,9 @@ public class HandRangesTest {
         assertEquals(ranges, new HandRanges("other", ranges.toString()));
         assertEquals("[A9o+]", new HandRanges(null, "A9o+").toString());
         assertEquals("[A2s-A5s]", new HandRanges(null, "A2s, A3s, A4s, A5s").toString());
+        assertEquals(new HandRanges(null, "A2s, A3s, A4s, A5s"), new HandRanges(null, "[A2s-A5s]"));
+        // Neighbouring hands of other rows start a new run.
+        assertEquals("[53s+, 42s, 63o, 52o]", new HandRanges(null, "54s, 53s, 42s, 52o, 63o").toString());
         assertEquals("[AA, KK, QQ]", new HandRanges(null, "AA,KK,QQ").toString());
     }
 

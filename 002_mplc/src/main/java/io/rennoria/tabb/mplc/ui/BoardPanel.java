@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
@@ -64,7 +65,7 @@ public class BoardPanel extends JPanel {
         actions.add(raiseTwoButton);
         raiseTwoButton.setAction(new RaiseAction(node, model, 2f));
         raiseTwoButton.setText("Raise 2");
-        raiseTwoButton.setMnemonic(97);
+        raiseTwoButton.setMnemonic(KeyEvent.VK_A);
         if (usedRanges.contains(2f)) {
             raiseTwoButton.setEnabled(false);
         }
@@ -73,7 +74,7 @@ public class BoardPanel extends JPanel {
         actions.add(raiseTwoHalfButton);
         raiseTwoHalfButton.setAction(new RaiseAction(node, model, 2.5f));
         raiseTwoHalfButton.setText("Raise 2.5");
-        raiseTwoHalfButton.setMnemonic(105);
+        raiseTwoHalfButton.setMnemonic(KeyEvent.VK_I);
         if (usedRanges.contains(2.5f)) {
             raiseTwoHalfButton.setEnabled(false);
         }
@@ -120,14 +121,18 @@ public class BoardPanel extends JPanel {
                 if (!usedRanges.isEmpty()) {
                     message += " (except: " + usedRanges + ")";
                 }
-                // Asks again until the amount is not already used. Cancel returns without changing
-                // anything. Input that is not a number throws NumberFormatException.
+                // Asks again until the amount is a number not already used. Cancel returns without
+                // changing anything.
                 while (amount == null) {
                     String response = JOptionPane.showInputDialog(BoardPanel.this, message, 1);
                     if (response == null) {
                         return;
                     }
-                    amount = Float.valueOf(response);
+                    try {
+                        amount = Float.valueOf(response);
+                    } catch (NumberFormatException notANumber) {
+                        continue;
+                    }
                     if (usedRanges.contains(amount)) {
                         amount = null;
                     }

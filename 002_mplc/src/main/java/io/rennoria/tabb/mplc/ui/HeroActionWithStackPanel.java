@@ -91,20 +91,23 @@ public class HeroActionWithStackPanel extends JPanel {
         saveFavoriteHandRanges.setText("Save");
         saveFavoriteHandRanges.setMnemonic('S');
         rangePanel.addPropertyChangeListener("ranges", e -> updateHandRanges((HandRanges) e.getNewValue()));
-        // The combo is rebuilt on every change, which also clears its current selection.
+        // The combo is rebuilt on every change, which also clears its current selection. The
+        // rebuild selects the first favorite, which must not be applied to the node.
         model.addPropertyChangeListener("favoriteHandRanges", e -> {
             Collection newValue = (Collection) e.getNewValue();
             //TODO Improve this rebuield?
+            adjusting = true;
             comboBoxModel.removeAllElements();
             for (Object o : newValue) {
                 comboBoxModel.addElement((HandRanges) o);
             }
+            adjusting = false;
         });
         favoriteHandRangesCombo.addActionListener((e) -> {
             Object selectedItem = favoriteHandRangesCombo.getSelectedItem();
             // Null shows up when the selection is cleared. Choosing the ranges the node already
             // holds does nothing, so the node is not written again.
-            if (selectedItem == null || Objects.equals(selectedItem, node.getUserObject().getRanges())) {
+            if (selectedItem == null || adjusting || Objects.equals(selectedItem, node.getUserObject().getRanges())) {
                 return;
             }
             // The range panel's events are muted while the favorite is applied; the node is then
@@ -115,6 +118,7 @@ public class HeroActionWithStackPanel extends JPanel {
                 log.info("Use hand ranges: " + selectedItem);
                 rangePanel.selectHandRanges((HandRanges) selectedItem);
                 node.setHandRanges(rangePanel.getSelectedHands());
+                model.getTreeModel().updateFromNode(node);
             } finally {
                 adjusting = false;
             }

@@ -88,8 +88,9 @@ public enum HandRange {
     }
 
     /**
-     * "K9s+" gives K9s, KTs, KJs, KQs. "K9o+" gives K9o, Q9o, J9o, T9o. Text without "+" gives a
-     * single hand.
+     * "K9s+" gives K9s, KTs, KJs, KQs. "K9o+" gives K9o, Q9o, J9o, T9o. "TT+" gives TT, JJ, QQ, KK,
+     * AA. "K2s-K5s" gives K2s, K3s, K4s, K5s, as HandRanges writes a run. Other text gives a single
+     * hand.
      */
     public static List<HandRange> ofs(String txt) {
         List<HandRange> result = new LinkedList<>();
@@ -97,7 +98,13 @@ public enum HandRange {
             HandRange of = HandRange.of(txt.substring(0, txt.length() - 1));
             CardRank r1 = of.r1();
             CardRank r2 = of.r2();
-            if (of.o()) {
+            if (of.pair()) {
+                // raise the pair step by step up to aces
+                do {
+                    result.add(HandRange.of(r1, r1, false));
+                    r1 = r1.next().orElse(null);
+                } while (r1 != null);
+            } else if (of.o()) {
                 // lower the high rank step by step until it reaches the low rank
                 do {
                     result.add(HandRange.of(r1, r2, false));
@@ -109,6 +116,16 @@ public enum HandRange {
                     result.add(HandRange.of(r1, r2, true));
                     r2 = r2.next().orElseThrow(IllegalStateException::new);
                 } while (r2 != r1);
+            }
+        } else if (txt.contains("-")) {
+            // walk from the first hand along its row until the last one
+            HandRange of = HandRange.of(txt.substring(0, txt.indexOf('-')));
+            HandRange last = HandRange.of(txt.substring(txt.indexOf('-') + 1));
+            result.add(of);
+            while (of != last) {
+                of = of.s() ? HandRange.of(of.r1(), of.r2().next().orElseThrow(IllegalStateException::new), true)
+                        : HandRange.of(of.r1().next().orElseThrow(IllegalStateException::new), of.r2(), false);
+                result.add(of);
             }
         } else {
             result.add(HandRange.of(txt));

@@ -118,15 +118,15 @@ public class HandRanges implements Iterable<HandRange> {
                     continue;
                 }
                 HandRange lastHandRange = current.get(current.size() - 1);
-                // An offsuit run grows when the next high rank is one step up.
+                // An offsuit run grows when the next high rank in its row is one step up.
                 if (lastHandRange.o()) {
-                    if (range.o() && Objects.equals(lastHandRange.r1().next().orElse(null), range.r1())) {
+                    if (range.o() && range.r2() == lastHandRange.r2() && Objects.equals(lastHandRange.r1().next().orElse(null), range.r1())) {
                         current.add(range);
                         continue;
                     }
                 } else {
-                    // A suited run grows when the next low rank is one step up.
-                    if (range.s() && Objects.equals(lastHandRange.r2().next().orElse(null), range.r2())) {
+                    // A suited run grows when the next low rank in its row is one step up.
+                    if (range.s() && range.r1() == lastHandRange.r1() && Objects.equals(lastHandRange.r2().next().orElse(null), range.r2())) {
                         current.add(range);
                         continue;
                     }

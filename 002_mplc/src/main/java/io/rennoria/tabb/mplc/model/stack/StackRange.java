@@ -32,6 +32,9 @@ public class StackRange implements Comparable<StackRange> {
                 }
                 return 1;
             }
+            if (o.max == null) {
+                return -1;
+            }
             diff = max - o.max;
         }
         return diff;
