@@ -84,7 +84,7 @@ public class BoardPanel extends JPanel {
         // A null raise means the amount is asked from the user.
         raiseAnyButton.setAction(new RaiseAction(node, model, null));
         raiseAnyButton.setText("Raise");
-        raiseAnyButton.setMnemonic(82);
+        raiseAnyButton.setMnemonic(KeyEvent.VK_R);
 
     }
 

@@ -17,6 +17,7 @@ import java.awt.Font;
 import java.awt.HeadlessException;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 
 import javax.swing.AbstractAction;
@@ -202,7 +203,7 @@ public class MplcFrame extends JFrame implements AcceptFrame {
 
         private QuitAction() {
             super("Quit");
-            putValue(MNEMONIC_KEY, (int) 'Q');
+            putValue(MNEMONIC_KEY, KeyEvent.VK_Q);
         }
 
         @Override
