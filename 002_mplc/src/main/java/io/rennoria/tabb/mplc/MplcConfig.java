@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -187,7 +186,6 @@ public class MplcConfig extends GeneratedMplcConfig {
 
         @Override
         public MplcTreeNodeSupport deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            Map map = context.deserialize(json, Map.class);
             return deserialize0(json, context);
         }
 

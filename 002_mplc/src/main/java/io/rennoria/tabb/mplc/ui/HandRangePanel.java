@@ -141,9 +141,6 @@ public class HandRangePanel extends JPanel {
                 if (!source.isEditable()) {
                     if (capture) {
                         updateSelectedHands(true);
-                    } else if (
-                            e.isControlDown()
-                    ) {
                     }
                     capture = false;
                     return;
@@ -159,9 +156,7 @@ public class HandRangePanel extends JPanel {
             }
         };
         // LinkedHashMap keeps the HandRange.values() order, which is the order the grid is filled.
-        Stream.of(HandRange.values()).forEach(handRange -> {
-            HandRangeToggleButton button = map.put(handRange, new HandRangeToggleButton(handRange, selectedChanged, mouseAdapter));
-        });
+        Stream.of(HandRange.values()).forEach(handRange -> map.put(handRange, new HandRangeToggleButton(handRange, selectedChanged, mouseAdapter)));
         map.values().forEach(grid::add);
         setSize(size);
     }

@@ -95,8 +95,8 @@ class HeroStackActionPanel extends JPanel {
             // Rebuilding selects the first favorite, which must not be applied to the node.
             adjusting = true;
             comboBoxModel.removeAllElements();
-            for (Object o : newValue) {
-                comboBoxModel.addElement((HandRanges) o);
+            for (HandRanges favorite : newValue) {
+                comboBoxModel.addElement(favorite);
             }
             adjusting = false;
         });
