@@ -128,11 +128,11 @@ public abstract class GeneratedMplcConfig implements Supplier<ApplicationConfig>
         setOption(MplcConfigOption.FAVORIT_HAND_RANGES_FILE.getKey(), favoritHandRangesFile);
     }
 
-    public java.awt.Color getFoldColor() {
+    public Color getFoldColor() {
         return applicationConfig.getOptionAsColor(MplcConfigOption.FOLD_COLOR.getKey());
     }
 
-    public void setFoldColor(java.awt.Color foldColor) {
+    public void setFoldColor(Color foldColor) {
         setOption(MplcConfigOption.FOLD_COLOR.getKey(), foldColor);
     }
 

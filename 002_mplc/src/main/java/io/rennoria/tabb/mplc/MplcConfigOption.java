@@ -77,7 +77,7 @@ public enum MplcConfigOption implements ConfigOptionDef {
     /**
      * Color defaults use Color.toString form, the same text the setters store.
      */
-    FOLD_COLOR(java.awt.Color.class,
+    FOLD_COLOR(Color.class,
                 "tabb.mplc.foldColor",
                 "Fold color",
                 "java.awt.Color[r=255,g=0,b=0]",

@@ -47,7 +47,7 @@ public class BoardPanel extends JPanel {
     public BoardPanel(MplcModel model, MplcTreeNodeBoard node) {
         this.treeModel = model.getTreeModel();
         this.node = node;
-        setLayout(new java.awt.BorderLayout());
+        setLayout(new BorderLayout());
 
         rangePanel = new HandRangePanel(model.getFavoriteHandRanges());
         rangePanel.setSize(16f);

@@ -22,7 +22,7 @@ class HeroStackPanel extends JPanel {
     HeroStackPanel(MplcModel model, MplcTreeNodeHeroStack node) {
         this.treeModel = model.getTreeModel();
         this.node = node;
-        setLayout(new java.awt.BorderLayout());
+        setLayout(new BorderLayout());
         rangePanel = new HandRangePanel(model.getFavoriteHandRanges());
         rangePanel.setSize(16f);
         // Made non-editable before any fill, so buttons ignore both clicks and drags.

@@ -61,7 +61,7 @@ public class MplcFrame extends JFrame implements AcceptFrame {
                         model.getConfig().getBuildVersion(),
                         model.getConfig().getBuildNumber(),
                         model.getConfig().getBuildDate()));
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setLayout(new BorderLayout());
         setMinimumSize(new Dimension(1280, 800));
 
