@@ -209,31 +209,31 @@ public class MplcConfig extends GeneratedMplcConfig {
             }
             if (MplcTreeNodePosition.class.equals(nodeType)) {
                 UserPositionModel userObject = context.deserialize(json.getAsJsonObject().get("userObject"), UserPositionModel.class);
-                MplcTreeNodePosition root = new MplcTreeNodePosition(userObject);
+                MplcTreeNodePosition node = new MplcTreeNodePosition(userObject);
                 JsonArray children = json.getAsJsonObject().get("children").getAsJsonArray();
                 for (JsonElement child : children) {
-                    root.add(this.deserialize0(child, context));
+                    node.add(this.deserialize0(child, context));
                 }
-                return root;
+                return node;
             }
             if (MplcTreeNodeBoard.class.equals(nodeType)) {
                 BoardAction userObject = context.deserialize(json.getAsJsonObject().get("userObject"), BoardAction.class);
-                MplcTreeNodeBoard root = new MplcTreeNodeBoard(userObject);
+                MplcTreeNodeBoard node = new MplcTreeNodeBoard(userObject);
                 JsonArray children = json.getAsJsonObject().get("children").getAsJsonArray();
                 for (JsonElement child : children) {
-                    root.add(this.deserialize0(child, context));
+                    node.add(this.deserialize0(child, context));
                 }
-                return root;
+                return node;
             }
             if (MplcTreeNodeHeroStack.class.equals(nodeType)) {
                 HeroStackAction userObject = context.deserialize(json.getAsJsonObject().get("userObject"), HeroStackAction.class);
                 Color color = context.deserialize(json.getAsJsonObject().get("color"), Color.class);
-                MplcTreeNodeHeroStack root = new MplcTreeNodeHeroStack(userObject, color);
+                MplcTreeNodeHeroStack node = new MplcTreeNodeHeroStack(userObject, color);
                 JsonArray children = json.getAsJsonObject().get("children").getAsJsonArray();
                 for (JsonElement child : children) {
-                    root.add(this.deserialize0(child, context));
+                    node.add(this.deserialize0(child, context));
                 }
-                return root;
+                return node;
             }
             // Hero stack action nodes are rebuilt as leaves; any children stored under them are
             // not read back.
@@ -282,7 +282,7 @@ public class MplcConfig extends GeneratedMplcConfig {
     private static class BoardActionAdapter implements JsonDeserializer<BoardAction> {
         @Override
         public BoardAction deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            HandRanges handeRanges = context.deserialize(json.getAsJsonObject().get("ranges"), HandRanges.class);
+            HandRanges handRanges = context.deserialize(json.getAsJsonObject().get("ranges"), HandRanges.class);
             JsonArray children = json.getAsJsonObject().get("actions").getAsJsonArray();
             List<UserAction> actions = new LinkedList<>();
             for (JsonElement child : children) {
@@ -293,7 +293,7 @@ public class MplcConfig extends GeneratedMplcConfig {
                 actions.add(action);
             }
             BoardAction boardAction = new BoardAction(actions.toArray(new UserAction[actions.size()]));
-            boardAction.addRanges(handeRanges);
+            boardAction.addRanges(handRanges);
             return boardAction;
         }
     }

@@ -145,10 +145,10 @@ public class BoardPanel extends JPanel {
                 HeroRaiseAction raiseAction = new HeroRaiseAction(userPositionModel, stackNode.getUserObject().getHeroStack(), amount);
                 // The colour depends on the hero stack's child count before the add, so each raise
                 // added to a board takes the next colour.
-                MplcTreeNodeHeroStackAction nodeActionWithStack = new MplcTreeNodeHeroStackAction(raiseAction, COLORS[stackNode.getChildCount() - 2]);
-                stackNode.add(nodeActionWithStack);
+                MplcTreeNodeHeroStackAction actionNode = new MplcTreeNodeHeroStackAction(raiseAction, COLORS[stackNode.getChildCount() - 2]);
+                stackNode.add(actionNode);
                 // The index is read after add, so it is the new node's own position at the end.
-                treeModel.insertNodeInto(nodeActionWithStack, stackNode, stackNode.getChildCount() - 1);
+                treeModel.insertNodeInto(actionNode, stackNode, stackNode.getChildCount() - 1);
             }
 
             // Saves the whole project from the root after every raise.

@@ -165,12 +165,12 @@ public class MplcFrame extends JFrame implements AcceptFrame {
             // Boards are shown read-only here.
             boardPanel.setEditable(false);
         } else if (node instanceof MplcTreeNodeHeroStack) {
-            MplcTreeNodeHeroStack actionNode = (MplcTreeNodeHeroStack) node;
-            HeroStackPanel actionPanel = new HeroStackPanel(model, actionNode);
-            contentPanel.add(actionPanel, BorderLayout.CENTER);
+            MplcTreeNodeHeroStack stackNode = (MplcTreeNodeHeroStack) node;
+            HeroStackPanel stackPanel = new HeroStackPanel(model, stackNode);
+            contentPanel.add(stackPanel, BorderLayout.CENTER);
             // Each action's ranges are filled in that action's own colour.
-            for (MplcTreeNodeHeroStackAction actionNodeWithStack : actionNode) {
-                actionPanel.fillHandRanges(actionNodeWithStack.getUserObject().getRanges(), actionNodeWithStack.getColor());
+            for (MplcTreeNodeHeroStackAction actionNode : stackNode) {
+                stackPanel.fillHandRanges(actionNode.getUserObject().getRanges(), actionNode.getColor());
 
             }
         } else if (node instanceof MplcTreeNodeHeroStackAction) {

@@ -108,10 +108,10 @@ public class MplcTreeModel extends DefaultTreeModel {
                 generateBoardAction(userPosition, nodePosition, myActionDefs, currentBoard, heroStackRanges);
             }
         } else {
-            UserPositionModel userPositionModel = userPositionModels.next(userPosition);
+            UserPositionModel nextPosition = userPositionModels.next(userPosition);
             for (UserActionDef<?> actionDef : actionDefs) {
                 UserAction action = actionDef.action(userPosition);
-                generate(ordinal - 1, userPositionModels, userPositionModel, nodePosition, actionDef.filter(actionDefs), actionDef.filterHero(myActionDefs), ImmutableList.<UserAction>builder().addAll(currentBoard).add(action).build(), heroStackRanges);
+                generate(ordinal - 1, userPositionModels, nextPosition, nodePosition, actionDef.filter(actionDefs), actionDef.filterHero(myActionDefs), ImmutableList.<UserAction>builder().addAll(currentBoard).add(action).build(), heroStackRanges);
             }
         }
     }
@@ -137,10 +137,10 @@ public class MplcTreeModel extends DefaultTreeModel {
         // A new iterator per board, so the same stack range gets the same colour on every board.
         UnmodifiableIterator<Color> colorIterator = HERO_STACK_COLORS.iterator();
         for (StackRange stackRange : heroStackRanges) {
-            MplcTreeNodeHeroStack stackAction = new MplcTreeNodeHeroStack(new HeroStackAction(stackRange), colorIterator.next());
-            boardNode.add(stackAction);
+            MplcTreeNodeHeroStack stackNode = new MplcTreeNodeHeroStack(new HeroStackAction(stackRange), colorIterator.next());
+            boardNode.add(stackNode);
             for (HeroActionDef<?> myActionDef : myActionDefs) {
-                myActionDef.addToBoard(stackAction, userPosition);
+                myActionDef.addToStack(stackNode, userPosition);
             }
         }
     }

@@ -39,8 +39,8 @@ public class MplcTreeNodeBoard extends MplcTreeNodeSupport implements Iterable<M
      */
     public Set<Float> getUsedRanges() {
         ImmutableSet.Builder<Float> builder = ImmutableSet.builder();
-        MplcTreeNodeHeroStack next = iterator().next();
-        for (MplcTreeNodeHeroStackAction action : next) {
+        MplcTreeNodeHeroStack firstStack = iterator().next();
+        for (MplcTreeNodeHeroStackAction action : firstStack) {
             HeroActionSupport userObject = action.getUserObject();
             if (userObject instanceof HeroRaiseAction) {
                 builder.add(userObject.getAmount());

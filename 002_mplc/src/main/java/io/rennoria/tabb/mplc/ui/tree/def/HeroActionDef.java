@@ -30,12 +30,12 @@ public abstract class HeroActionDef<A extends HeroActionSupport> {
     }
 
     /**
-     * Appends a new action node under the board node. The action is built without a stack range
-     * and drawn in this def's color.
+     * Appends a new action node under the hero stack node. The action is built without a stack
+     * range and drawn in this def's color.
      */
-    public final void addToBoard(MplcTreeNodeHeroStack boardNode, UserPositionModel userPosition) {
+    public final void addToStack(MplcTreeNodeHeroStack stackNode, UserPositionModel userPosition) {
         MplcTreeNodeHeroStackAction nodeAction = new MplcTreeNodeHeroStackAction(action(userPosition), color());
-        boardNode.add(nodeAction);
+        stackNode.add(nodeAction);
     }
 
 }

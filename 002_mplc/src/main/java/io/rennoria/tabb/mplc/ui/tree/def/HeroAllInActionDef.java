@@ -19,8 +19,8 @@ public class HeroAllInActionDef extends HeroActionDef<HeroAllInAction> {
     @Override
     public HeroAllInAction action(UserPositionModel position, StackRange stackRange) {
         // stackRange is passed through unchanged and is null when called via action(position).
-        HeroAllInAction myRaiseAction = new HeroAllInAction(position, stackRange);
-        myRaiseAction.setAmount(amount);
-        return myRaiseAction;
+        HeroAllInAction allInAction = new HeroAllInAction(position, stackRange);
+        allInAction.setAmount(amount);
+        return allInAction;
     }
 }
