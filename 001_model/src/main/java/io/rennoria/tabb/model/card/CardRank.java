@@ -31,12 +31,12 @@ public enum CardRank {
      * Orders by numeric value, lowest first, which is the reverse of the declaration order.
      */
     static final Comparator<CardRank> RANK_COMPARATOR = Comparator.comparing(CardRank::getI);
-    private final int i;
-    private final String t;
+    private final int value;
+    private final String symbol;
 
-    CardRank(int rank, String t) {
-        this.i = rank;
-        this.t = t;
+    CardRank(int value, String symbol) {
+        this.value = value;
+        this.symbol = symbol;
     }
     public Optional<CardRank> previous() {
         // ranks are declared from highest to lowest, so the lower rank follows
@@ -58,7 +58,7 @@ public enum CardRank {
     }
 
     public int getI() {
-        return i;
+        return value;
     }
 
     /**
@@ -70,7 +70,7 @@ public enum CardRank {
     }
 
     public String toString() {
-        return t;
+        return symbol;
     }
 
     /**
@@ -79,7 +79,7 @@ public enum CardRank {
      */
     public static CardRank of(String s) {
         for (CardRank cardRank : values()) {
-            if (cardRank.t.equalsIgnoreCase(s)) {
+            if (cardRank.symbol.equalsIgnoreCase(s)) {
                 return cardRank;
             }
         }

@@ -56,10 +56,10 @@ public class UserHand {
     }
 
     /**
-     * Expects the higher rank on the left. sorted means suited and is ignored for pairs, giving
-     * e.g. "AA", "AKs" or "AKo".
+     * Expects the higher rank on the left. suited is ignored for pairs, giving e.g.
+     * "AA", "AKs" or "AKo".
      */
-    public static String getHandRange(boolean sorted, Pair<CardRank, CardRank> handRank) {
+    public static String getHandRange(boolean suited, Pair<CardRank, CardRank> handRank) {
         CardRank bestCard = handRank.getLeft();
         CardRank lowCard = handRank.getRight();
         if (bestCard.compareRankTo(lowCard) == 0) {
@@ -67,7 +67,7 @@ public class UserHand {
             // compile.
             return "" + bestCard + bestCard;
         }
-        return bestCard.toString() + lowCard + (sorted ? "s" : "o");
+        return bestCard.toString() + lowCard + (suited ? "s" : "o");
     }
 
     /**

@@ -28,12 +28,12 @@ public enum CardRank {
     public static int SIZE = values().length;
     public static CardRank[] ALL = values();
     static final Comparator<CardRank> RANK_COMPARATOR = Comparator.comparing(CardRank::getI);
-    private final int i;
-    private final String t;
+    private final int value;
+    private final String symbol;
 
-    CardRank(int value, String t) {
-        this.i = value;
-        this.t = t;
+    CardRank(int value, String symbol) {
+        this.value = value;
+        this.symbol = symbol;
     }
 
     /**
@@ -65,7 +65,7 @@ public enum CardRank {
     }
 
     public int getI() {
-        return i;
+        return value;
     }
 
     /**
@@ -77,7 +77,7 @@ public enum CardRank {
 
     @Override
     public String toString() {
-        return t;
+        return symbol;
     }
 
     /**
@@ -85,7 +85,7 @@ public enum CardRank {
      */
     public static CardRank of(String s) {
         for (CardRank cardRank : values()) {
-            if (cardRank.t.equalsIgnoreCase(s)) {
+            if (cardRank.symbol.equalsIgnoreCase(s)) {
                 return cardRank;
             }
         }

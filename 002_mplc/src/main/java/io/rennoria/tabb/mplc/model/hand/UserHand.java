@@ -54,16 +54,16 @@ public class UserHand {
     }
 
     /**
-     * The pair must hold the higher rank on the left. "sorted" means suited. Equal ranks give e.g.
-     * "QQ" with no suffix.
+     * The pair must hold the higher rank on the left. Equal ranks give e.g. "QQ" with no
+     * suffix.
      */
-    public static String getHandRange(boolean sorted, Pair<CardRank, CardRank> handRank) {
+    public static String getHandRange(boolean suited, Pair<CardRank, CardRank> handRank) {
         CardRank bestCard = handRank.getLeft();
         CardRank lowCard = handRank.getRight();
         if (bestCard.compareRankTo(lowCard) == 0) {
             return "" + bestCard + bestCard;
         }
-        return bestCard.toString() + lowCard + (sorted ? "s" : "o");
+        return bestCard.toString() + lowCard + (suited ? "s" : "o");
     }
 
     public static void main(String[] args) {
@@ -73,12 +73,12 @@ public class UserHand {
             for (CardRank cardRankTwo : CardRank.values()) {
                 // Prints a 13x13 tab-separated grid. Here suited hands fall below the diagonal,
                 // the transpose of the enum's layout.
-                int i = cardRankOne.compareRankTo(cardRankTwo);
+                int comparison = cardRankOne.compareRankTo(cardRankTwo);
 
                 HandRange handRange;
-                if (i == 0) {
+                if (comparison == 0) {
                     handRange = HandRange.of(cardRankOne, cardRankTwo, true);
-                } else if (i < 0) {
+                } else if (comparison < 0) {
                     handRange = HandRange.of(cardRankTwo, cardRankOne, true);
                 } else {
                     handRange = HandRange.of(cardRankOne, cardRankTwo, false);
