@@ -96,18 +96,18 @@ public enum HandRange {
     public static List<HandRange> ofs(String txt) {
         List<HandRange> result = new LinkedList<>();
         if (txt.endsWith("+")) {
-            HandRange of = HandRange.of(txt.substring(0, txt.length() - 1));
-            CardRank r1 = of.r1();
-            CardRank r2 = of.r2();
+            HandRange hand = HandRange.of(txt.substring(0, txt.length() - 1));
+            CardRank r1 = hand.r1();
+            CardRank r2 = hand.r2();
             // A "+" walks a grid row up to the diagonal: "A9s+" gives A9s, ATs, AJs, AQs, AKs, and
             // "A9o+" gives A9o, K9o, Q9o, J9o, T9o. A pair walks the diagonal up: "TT+" gives TT, JJ,
             // QQ, KK, AA.
-            if (of.pair()) {
+            if (hand.pair()) {
                 do {
                     result.add(HandRange.of(r1, r1, false));
                     r1 = r1.next().orElse(null);
                 } while (r1 != null);
-            } else if (of.o()) {
+            } else if (hand.o()) {
                 // build on r1
                 do {
                     result.add(HandRange.of(r1, r2, false));
@@ -125,13 +125,13 @@ public enum HandRange {
         } else if (txt.contains("-")) {
             // A run as HandRanges writes it, walked from the first hand along its row: "A2s-A5s"
             // gives A2s, A3s, A4s, A5s, and "J9o-K9o" gives J9o, Q9o, K9o.
-            HandRange of = HandRange.of(txt.substring(0, txt.indexOf('-')));
+            HandRange hand = HandRange.of(txt.substring(0, txt.indexOf('-')));
             HandRange last = HandRange.of(txt.substring(txt.indexOf('-') + 1));
-            result.add(of);
-            while (of != last) {
-                of = of.s() ? HandRange.of(of.r1(), of.r2().next().orElseThrow(IllegalStateException::new), true)
-                        : HandRange.of(of.r1().next().orElseThrow(IllegalStateException::new), of.r2(), false);
-                result.add(of);
+            result.add(hand);
+            while (hand != last) {
+                hand = hand.s() ? HandRange.of(hand.r1(), hand.r2().next().orElseThrow(IllegalStateException::new), true)
+                        : HandRange.of(hand.r1().next().orElseThrow(IllegalStateException::new), hand.r2(), false);
+                result.add(hand);
             }
         } else {
             result.add(HandRange.of(txt));

@@ -31,7 +31,7 @@ public class HandRanges implements Iterable<HandRange> {
      * on commas and trimmed, and blanks are skipped. An empty string gives no hands; txt must not
      * be null.
      */
-    private static List<HandRange> getStream(String txt) {
+    private static List<HandRange> parse(String txt) {
         List<HandRange> result = new LinkedList<>();
         if (!txt.isEmpty()) {
             for (String rangeStr : Splitter.on(',').trimResults().split(txt.replace("[", "").replace("]", ""))) {
@@ -44,7 +44,7 @@ public class HandRanges implements Iterable<HandRange> {
     }
 
     public HandRanges(String name, String txt) {
-        this(name, getStream(txt));
+        this(name, parse(txt));
     }
 
     public HandRanges(String name, Collection<HandRange> ranges) {

@@ -95,16 +95,16 @@ public enum HandRange {
     public static List<HandRange> ofs(String txt) {
         List<HandRange> result = new LinkedList<>();
         if (txt.endsWith("+")) {
-            HandRange of = HandRange.of(txt.substring(0, txt.length() - 1));
-            CardRank r1 = of.r1();
-            CardRank r2 = of.r2();
-            if (of.pair()) {
+            HandRange hand = HandRange.of(txt.substring(0, txt.length() - 1));
+            CardRank r1 = hand.r1();
+            CardRank r2 = hand.r2();
+            if (hand.pair()) {
                 // raise the pair step by step up to aces
                 do {
                     result.add(HandRange.of(r1, r1, false));
                     r1 = r1.next().orElse(null);
                 } while (r1 != null);
-            } else if (of.o()) {
+            } else if (hand.o()) {
                 // lower the high rank step by step until it reaches the low rank
                 do {
                     result.add(HandRange.of(r1, r2, false));
@@ -119,13 +119,13 @@ public enum HandRange {
             }
         } else if (txt.contains("-")) {
             // walk from the first hand along its row until the last one
-            HandRange of = HandRange.of(txt.substring(0, txt.indexOf('-')));
+            HandRange hand = HandRange.of(txt.substring(0, txt.indexOf('-')));
             HandRange last = HandRange.of(txt.substring(txt.indexOf('-') + 1));
-            result.add(of);
-            while (of != last) {
-                of = of.s() ? HandRange.of(of.r1(), of.r2().next().orElseThrow(IllegalStateException::new), true)
-                        : HandRange.of(of.r1().next().orElseThrow(IllegalStateException::new), of.r2(), false);
-                result.add(of);
+            result.add(hand);
+            while (hand != last) {
+                hand = hand.s() ? HandRange.of(hand.r1(), hand.r2().next().orElseThrow(IllegalStateException::new), true)
+                        : HandRange.of(hand.r1().next().orElseThrow(IllegalStateException::new), hand.r2(), false);
+                result.add(hand);
             }
         } else {
             result.add(HandRange.of(txt));

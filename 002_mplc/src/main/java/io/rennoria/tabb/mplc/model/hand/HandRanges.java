@@ -28,14 +28,14 @@ public class HandRanges implements Iterable<HandRange> {
     private transient Set<String> rangesCompact;
 
     public HandRanges(String name, String txt) {
-        this(name, getStream(txt));
+        this(name, parse(txt));
     }
 
     /**
      * Brackets are stripped, then the text is split on commas and trimmed. Duplicates collapse in
      * the sorted set. An empty token, e.g. from "", throws.
      */
-    private static List<HandRange> getStream(String txt) {
+    private static List<HandRange> parse(String txt) {
         List<HandRange> result = new LinkedList<>();
         for (String rangeStr : Splitter.on(',').trimResults().split(txt.replace("[", "").replace("]", ""))) {
             result.addAll(HandRange.ofs(rangeStr));
