@@ -57,7 +57,7 @@ public class BoardPanel extends JPanel {
         actions.setLayout(new GridLayout(1, 0));
         // Raise sizes already present on this board. The matching fixed buttons are disabled so
         // the same size is not added twice.
-        Set<Float> usedRanges = node.getUsedRanges();
+        Set<Float> usedRaises = node.getUsedRaises();
 
         add(actions, BorderLayout.SOUTH);
 
@@ -66,7 +66,7 @@ public class BoardPanel extends JPanel {
         raiseTwoButton.setAction(new RaiseAction(node, model, 2f));
         raiseTwoButton.setText("Raise 2");
         raiseTwoButton.setMnemonic(KeyEvent.VK_A);
-        if (usedRanges.contains(2f)) {
+        if (usedRaises.contains(2f)) {
             raiseTwoButton.setEnabled(false);
         }
 
@@ -75,7 +75,7 @@ public class BoardPanel extends JPanel {
         raiseTwoHalfButton.setAction(new RaiseAction(node, model, 2.5f));
         raiseTwoHalfButton.setText("Raise 2.5");
         raiseTwoHalfButton.setMnemonic(KeyEvent.VK_I);
-        if (usedRanges.contains(2.5f)) {
+        if (usedRaises.contains(2.5f)) {
             raiseTwoHalfButton.setEnabled(false);
         }
 
@@ -116,10 +116,10 @@ public class BoardPanel extends JPanel {
         public void actionPerformed(ActionEvent e) {
             Float amount = null;
             if (raise == null) {
-                Set<Float> usedRanges = node.getUsedRanges();
+                Set<Float> usedRaises = node.getUsedRaises();
                 String message = "Add a raise";
-                if (!usedRanges.isEmpty()) {
-                    message += " (except: " + usedRanges + ")";
+                if (!usedRaises.isEmpty()) {
+                    message += " (except: " + usedRaises + ")";
                 }
                 // Asks again until the amount is a number not already used. Cancel returns without
                 // changing anything.
@@ -133,7 +133,7 @@ public class BoardPanel extends JPanel {
                     } catch (NumberFormatException notANumber) {
                         continue;
                     }
-                    if (usedRanges.contains(amount)) {
+                    if (usedRaises.contains(amount)) {
                         amount = null;
                     }
                 }

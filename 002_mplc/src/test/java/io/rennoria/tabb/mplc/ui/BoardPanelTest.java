@@ -46,7 +46,7 @@ public class BoardPanelTest {
             MplcTreeNodeHeroStackAction raiseTwoHalf = (MplcTreeNodeHeroStackAction) stack.getChildAt(4);
             assertNotEquals(raiseTwo.getColor(), raiseTwoHalf.getColor());
         }
-        assertEquals(new HashSet<>(Arrays.asList(2f, 2.5f)), board.getUsedRanges());
+        assertEquals(new HashSet<>(Arrays.asList(2f, 2.5f)), board.getUsedRaises());
 
         BoardPanel again = new BoardPanel(model, board);
         assertFalse(MplcTests.button(again, JButton.class, "Raise 2").isEnabled());

@@ -37,7 +37,7 @@ public class MplcTreeNodeBoard extends MplcTreeNodeSupport implements Iterable<M
      * Raise amounts are read from the first hero stack only, so that stack must exist. Every stack
      * is expected to carry the same raise actions. Equal amounts appear once.
      */
-    public Set<Float> getUsedRanges() {
+    public Set<Float> getUsedRaises() {
         ImmutableSet.Builder<Float> builder = ImmutableSet.builder();
         MplcTreeNodeHeroStack firstStack = iterator().next();
         for (MplcTreeNodeHeroStackAction action : firstStack) {
